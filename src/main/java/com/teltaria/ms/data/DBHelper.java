@@ -33,6 +33,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE IF NOT EXISTS info(_id VARCHAR PRIMARY KEY )");
 		db.execSQL("CREATE TABLE IF NOT EXISTS city(_id VARCHAR PRIMARY KEY,pid varchar,fname varchar )");
 		db.execSQL("CREATE index IF NOT EXISTS icity on city (_id,pid)");
+		db.execSQL("CREATE TABLE IF NOT EXISTS student(_id VARCHAR PRIMARY KEY)");
 		// There is no IF NOT EXISTS here, so this fails if a location table is already present,
 		// for example in a prebuilt file.
 		String sql = "CREATE TABLE location(_id INTEGER PRIMARY KEY AUTOINCREMENT,lat TEXT, lng TEXT,uuid TEXT,loc TEXT,loctime TEXT)";

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu panorama SDK (not served here; it needs Android native libraries).
+package com.baidu.lbsapi.panoramaview;
+
+public interface PanoramaViewListener {
+	void onLoadPanoramBegin();
+
+	void onLoadPanoramaEnd();
+
+	void onLoadPanoramaError();
+}
