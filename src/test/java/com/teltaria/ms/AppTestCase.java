@@ -25,10 +25,15 @@ public abstract class AppTestCase {
 	public TemporaryFolder folder = new TemporaryFolder();
 	protected AppServerStub server;
 
+	/** Constants.FILE_PATH is fixed when the class loads and outlives a test: each test starts it empty. */
 	@Before
-	public void makeAppFolder() {
-		// Constants.FILE_PATH is fixed when the class loads; each test gets new external storage.
-		new File(Constants.FILE_PATH).getParentFile().mkdirs();
+	public void emptyAppFolder() {
+		File dir = new File(Constants.FILE_PATH);
+		File[] files = dir.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			files[i].delete();
+		}
+		dir.getParentFile().mkdirs();
 	}
 
 	@After
@@ -36,6 +41,8 @@ public abstract class AppTestCase {
 		if (server != null) {
 			server.stop();
 		}
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
 	}
 
 	/** Starts the server with the sample data, the version date and the records replaced where given. */
