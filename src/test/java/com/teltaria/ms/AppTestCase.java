@@ -45,8 +45,11 @@ public abstract class AppTestCase {
 		System.clearProperty("http.proxyPort");
 	}
 
-	/** Starts the server with the sample data, the version date and the records replaced where given. */
-	protected void startServer(String versionDate, JSONObject records) throws Exception {
+	/**
+	 * Starts the server with the sample data, the version date and the records replaced where
+	 * given; returns the folder that holds its data and the file it serves.
+	 */
+	protected File startServer(String versionDate, JSONObject records) throws Exception {
 		JSONObject data = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/sample.json").toPath()),
 				StandardCharsets.UTF_8));
 		if (versionDate != null) {
@@ -55,10 +58,12 @@ public abstract class AppTestCase {
 		if (records != null) {
 			data.put("records", records);
 		}
-		File file = folder.newFile("data.json");
+		File dir = folder.newFolder();
+		File file = new File(dir, "data.json");
 		Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-		Files.copy(new File("stubs/server/update.apk").toPath(), new File(folder.getRoot(), "update.apk").toPath());
+		Files.copy(new File("stubs/server/update.apk").toPath(), new File(dir, "update.apk").toPath());
 		server = new AppServerStub(file);
+		return dir;
 	}
 
 	/** Lets the main looper run until the condition holds, as the app's network answers arrive. */

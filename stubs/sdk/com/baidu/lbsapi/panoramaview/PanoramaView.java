@@ -18,7 +18,7 @@ public class PanoramaView extends View {
 	public PanoramaView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setColor(Color.WHITE);
-		paint.setTextSize(32f);
+		paint.setTextSize(14 * getResources().getDisplayMetrics().density);
 	}
 
 	public void setPanoramaViewListener(PanoramaViewListener listener) {

@@ -16,7 +16,7 @@ public class MapView extends View {
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setColor(Color.BLACK);
-		paint.setTextSize(36f);
+		paint.setTextSize(16 * getResources().getDisplayMetrics().density);
 	}
 
 	public BaiduMap getMap() {

@@ -78,8 +78,7 @@ public class LogoActivityTest extends AppTestCase {
 
 	@Test
 	public void failedDownloadSaysSoAndGoesOnToTheMap() throws Exception {
-		startServer(null, null);
-		new File(folder.getRoot(), "update.apk").delete();
+		new File(startServer(null, null), "update.apk").delete();
 		LogoActivity logo = launch();
 		pressOnOffer(R.id.alert_confirm);
 		assertEquals(MapSafeActivity.class.getName(), nextScreen(logo));
