@@ -16,6 +16,7 @@ import com.baidu.navisdk.R;
 import com.teltaria.ms.bean.CityBean;
 import com.teltaria.ms.bean.MyInfoBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class DBManagerTest {
 			Files.copy(in, file.toPath());
 		}
 		db = new DBManager(app);
+	}
+
+	@After
+	public void close() {
+		db.closeDB();
 	}
 
 	@Test
