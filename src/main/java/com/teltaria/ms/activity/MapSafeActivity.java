@@ -22,15 +22,13 @@ import com.teltaria.ms.view.ZoomControlsView;
  */
 public class MapSafeActivity extends LemiActivity implements View.OnClickListener {
 
-	private MapView mMapView;
 	private ListView lvRoutes;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_map_safe);
-		mMapView = (MapView) findViewById(R.id.map_view);
-		((ZoomControlsView) findViewById(R.id.map_zoom)).setMapView(mMapView);
+		((ZoomControlsView) findViewById(R.id.map_zoom)).setMapView((MapView) findViewById(R.id.map_view));
 		lvRoutes = (ListView) findViewById(R.id.map_route_list);
 		int[] buttons = { R.id.map_btn_walk, R.id.map_btn_drive, R.id.map_btn_bus, R.id.map_btn_pano, R.id.map_btn_more };
 		for (int id : buttons) {
