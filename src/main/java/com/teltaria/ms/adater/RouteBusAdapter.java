@@ -81,6 +81,15 @@ public class RouteBusAdapter extends BaseAdapter {
 				.findViewById(com.teltaria.ms.client.R.id.item_route_bus_iv);
 		TextView itemBusTv = (TextView) convertView
 				.findViewById(com.teltaria.ms.client.R.id.item_route_bus_tv);
+		// A recycled row still shows the vehicles of its last route, so all labels start hidden.
+		for (int id : new int[] { com.teltaria.ms.client.R.id.item_route_bus_iv, com.teltaria.ms.client.R.id.item_route_bus_tv,
+				com.teltaria.ms.client.R.id.item_route_bus_line1, com.teltaria.ms.client.R.id.item_route_bus_iv1,
+				com.teltaria.ms.client.R.id.item_route_bus_tv1, com.teltaria.ms.client.R.id.item_route_bus_line2,
+				com.teltaria.ms.client.R.id.item_route_bus_iv2, com.teltaria.ms.client.R.id.item_route_bus_tv2,
+				com.teltaria.ms.client.R.id.item_route_bus_line3, com.teltaria.ms.client.R.id.item_route_bus_iv3,
+				com.teltaria.ms.client.R.id.item_route_bus_tv3 }) {
+			convertView.findViewById(id).setVisibility(View.GONE);
+		}
 
 		List<TransitRouteLine.TransitStep> allStep = list.get(position).getAllStep();
 		String title = list.get(position).getTitle();
@@ -116,20 +125,20 @@ public class RouteBusAdapter extends BaseAdapter {
 			// busWay but shows no label.
 			if (mTransitRouteStepType
 					.compareTo(TransitRouteLine.TransitStep.TransitRouteStepType.BUSLINE) == 0) {
-				// Steps without vehicle info add nothing to the station count.
+				// Steps without vehicle info add nothing to the station count and show no label.
 				if (mTransitStep.getVehicleInfo() != null) {
 					busStationNum = busStationNum
 							+ mTransitStep.getVehicleInfo().getPassStationNum();
 				}
 
 			 //显示第一交通工具信息
-			 if (busWay == 0) {//首次进入公交 
+			 if (busWay == 0 && mTransitStep.getVehicleInfo() != null) {//首次进入公交 
 			 itemBusIv.setVisibility(View.VISIBLE);
 			 itemBusTv.setVisibility(View.VISIBLE);
 			 itemBusTv.setText(mTransitStep.getVehicleInfo().getTitle());
 			 } 
 			// 显示第二交通工具
-			 if (busWay == 1 && i == 3) {
+			 if (busWay == 1 && i == 3 && mTransitStep.getVehicleInfo() != null) {
 			 convertView.findViewById(com.teltaria.ms.client.R.id.item_route_bus_line1)
 			 .setVisibility(View.VISIBLE);
 			 convertView.findViewById(com.teltaria.ms.client.R.id.item_route_bus_iv1)
@@ -141,7 +150,7 @@ public class RouteBusAdapter extends BaseAdapter {
 			 .setText(mTransitStep.getVehicleInfo().getTitle());
 			 }
 			// 显示第三交通工具
-			 if (busWay == 2 && i == 5) {
+			 if (busWay == 2 && i == 5 && mTransitStep.getVehicleInfo() != null) {
 			 convertView.findViewById(com.teltaria.ms.client.R.id.item_route_bus_line2)
 			 .setVisibility(View.VISIBLE);
 			 convertView.findViewById(com.teltaria.ms.client.R.id.item_route_bus_iv2)
@@ -153,7 +162,7 @@ public class RouteBusAdapter extends BaseAdapter {
 			 .setText(mTransitStep.getVehicleInfo().getTitle());
 			 }
 			// 显示第四交通工具
-			 if (busWay == 3 && i == 7) {
+			 if (busWay == 3 && i == 7 && mTransitStep.getVehicleInfo() != null) {
 			 convertView.findViewById(com.teltaria.ms.client.R.id.item_route_bus_line3)
 			 .setVisibility(View.VISIBLE);
 			 convertView.findViewById(com.teltaria.ms.client.R.id.item_route_bus_iv3)

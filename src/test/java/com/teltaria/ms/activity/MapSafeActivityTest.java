@@ -15,13 +15,21 @@ import android.widget.TextView;
 
 import com.baidu.lbsapi.panoramaview.PanoramaView;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.search.core.VehicleInfo;
+import com.baidu.mapapi.search.route.TransitRouteLine;
+import com.baidu.mapapi.search.route.TransitRouteLine.TransitStep;
+import com.baidu.mapapi.search.route.TransitRouteLine.TransitStep.TransitRouteStepType;
+import com.teltaria.ms.adater.RouteBusAdapter;
 import com.teltaria.ms.base.LemiApp;
 import com.teltaria.ms.client.R;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +105,25 @@ public class MapSafeActivityTest {
 	}
 
 	@Test
+	public void aRecycledBusRowShowsOnlyItsOwnVehicles() {
+		TransitStep walk = new TransitStep(TransitRouteStepType.WAKLING, null, "步行", 100, 60);
+		TransitStep bus = new TransitStep(TransitRouteStepType.BUSLINE, null, "乘车", 1000, 300);
+		RouteBusAdapter adapter = new RouteBusAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
+				new TransitRouteLine("换乘", Arrays.asList(walk,
+						new TransitStep(TransitRouteStepType.BUSLINE, new VehicleInfo("1路", 3), "乘1路", 1000, 300), walk,
+						new TransitStep(TransitRouteStepType.BUSLINE, new VehicleInfo("2路", 2), "乘2路", 1000, 300))),
+				new TransitRouteLine("直达", Arrays.asList(walk, bus))));
+		View row = adapter.getView(0, null, null);
+		assertEquals("2路", ((TextView) row.findViewById(R.id.item_route_bus_tv1)).getText().toString());
+
+		row = adapter.getView(1, row, null);
+		assertEquals("0站", ((TextView) row.findViewById(R.id.item_route_station_num)).getText().toString());
+		assertEquals(View.GONE, row.findViewById(R.id.item_route_bus_tv).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.item_route_bus_tv1).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.item_route_bus_line1).getVisibility());
+	}
+
+	@Test
 	public void routeButtonWithoutSchoolAndHomeSaysSo() {
 		MapSafeActivity map = open();
 		map.findViewById(R.id.map_btn_bus).performClick();
@@ -113,7 +140,7 @@ public class MapSafeActivityTest {
 		PanoViewActivity pano = Robolectric.buildActivity(PanoViewActivity.class, none).setup().get();
 		assertEquals("panorama 0100220000130817164838355J5", ((PanoramaView) pano.findViewById(R.id.panorama)).getShown());
 		assertEquals("地图授权失败，错误码：300", ShadowToast.getTextOfLatestToast());
-		pano.findViewById(R.style.LocationProgressStyle).performClick();
+		pano.findViewById(R.id.back).performClick();
 		assertTrue(pano.isFinishing());
 
 		bindSchoolAndHome();

@@ -6,7 +6,7 @@ import com.baidu.mapapi.search.core.VehicleInfo;
 import java.util.List;
 
 public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
-	TransitRouteLine(String title, List<TransitStep> steps) {
+	public TransitRouteLine(String title, List<TransitStep> steps) {
 		super(title, steps);
 	}
 
@@ -18,7 +18,7 @@ public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
 		private final TransitRouteStepType type;
 		private final VehicleInfo vehicle;
 
-		TransitStep(TransitRouteStepType type, VehicleInfo vehicle, String instructions, int distance, int duration) {
+		public TransitStep(TransitRouteStepType type, VehicleInfo vehicle, String instructions, int distance, int duration) {
 			super(instructions, distance, duration);
 			this.type = type;
 			this.vehicle = vehicle;
