@@ -46,7 +46,7 @@ public class LogoActivity extends LemiActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.nsdk_layout_common_dialog);
-		mImageView = (ImageView) findViewById(R.style.RGRouteDescWinAnimation);
+		mImageView = (ImageView) findViewById(R.id.logo_iv);
 		showLocalData(TAG);
 		Util.setContextScreenVaules(this);
 		Util.setContext(getApplicationContext());
@@ -107,7 +107,7 @@ public class LogoActivity extends LemiActivity {
 	}
 
 	public void wherToGo() {
-		new Thread(new RefreshParentInfoHandle()).run();
+		new Thread(new RefreshParentInfoHandle()).start();
 		new LoadClass().start();
 	}
 

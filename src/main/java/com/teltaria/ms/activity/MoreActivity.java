@@ -52,7 +52,7 @@ public class MoreActivity extends LemiActivity implements View.OnClickListener{
 		uuid = getApp().getParam("uuid","0");
 		tid = getApp().getParam("tid","");
 		
-		findViewById(R.style.LocationProgressStyle).setOnClickListener(this);
+		findViewById(com.teltaria.ms.client.R.id.back).setOnClickListener(this);
 		btnUnbind.setOnClickListener(this);
 		isBind = getApp().getParam("state", "0").equals("1")? true:false;
 		if(isBind){
@@ -113,8 +113,8 @@ public class MoreActivity extends LemiActivity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.style.LocationProgressStyle:
-			new Thread(new RefreshParentInfoHandle()).run();
+		case com.teltaria.ms.client.R.id.back:
+			new Thread(new RefreshParentInfoHandle()).start();
 			hideSoftInputView();
 			finish();
 			overridePendingTransition(R.anim.nsdk_anim_rg_desc_win_enter,R.anim.nsdk_anim_rg_menu_exit);

@@ -127,7 +127,7 @@ public class LemiActivity extends Activity {
 	}
 
 	protected void setBackEvent() {
-		ImageView back = (ImageView) findViewById(R.style.LocationProgressStyle);
+		ImageView back = (ImageView) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

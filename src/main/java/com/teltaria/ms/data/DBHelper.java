@@ -71,7 +71,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		try {
 			File f = new File(dbfile);
 			if (!f.exists()) {
-				InputStream is = con.getResources().openRawResource(R.dimen.activity_horizontal_margin);
+				InputStream is = con.getResources().openRawResource(R.raw.lemi);
 				FileOutputStream fos = new FileOutputStream(dbfile);
 				// The resource is streamed in chunks of up to 400000 bytes, so a larger file takes
 				// several reads.

@@ -120,7 +120,7 @@ public class MoreActivityTest extends AppTestCase {
 	public void backRefreshesTheBindInfoAndClosesWithResult11() throws Exception {
 		app.saveParam("state", "0");
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
-		more.findViewById(R.style.LocationProgressStyle).performClick();
+		more.findViewById(R.id.back).performClick();
 		assertTrue(more.isFinishing());
 		assertEquals(11, shadowOf(more).getResultCode());
 		idleUntil(() -> app.getParam("state", "").equals("1"));

@@ -39,7 +39,7 @@ public class DBManagerTest {
 		Context app = RuntimeEnvironment.getApplication();
 		File file = app.getDatabasePath("lemi.db");
 		file.getParentFile().mkdirs();
-		try (InputStream in = app.getResources().openRawResource(R.dimen.activity_horizontal_margin)) {
+		try (InputStream in = app.getResources().openRawResource(R.raw.lemi)) {
 			Files.copy(in, file.toPath());
 		}
 		db = new DBManager(app);
