@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.baidu.navisdk.R;
+import com.teltaria.ms.client.R;
 import com.teltaria.ms.base.LemiActivity;
 import com.teltaria.ms.data.DBHelper;
 import com.teltaria.ms.net.JsonRequest;
@@ -45,7 +45,7 @@ public class LogoActivity extends LemiActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.nsdk_layout_common_dialog);
+		setContentView(R.layout.activity_logo);
 		mImageView = (ImageView) findViewById(R.id.logo_iv);
 		showLocalData(TAG);
 		Util.setContextScreenVaules(this);

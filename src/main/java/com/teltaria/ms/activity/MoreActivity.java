@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.baidu.navisdk.R;
+import com.teltaria.ms.client.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -45,21 +45,21 @@ public class MoreActivity extends LemiActivity implements View.OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.nsdk_layout_dialog);
-		tvState = (TextView) findViewById(com.teltaria.ms.client.R.id.more_tv_bind_state);
-		ivVCode = (ImageView) findViewById(com.teltaria.ms.client.R.id.more_iv_my_vcode);
-		btnUnbind = (Button) findViewById(com.teltaria.ms.client.R.id.more_btn_unbind);
+		setContentView(R.layout.activity_more);
+		tvState = (TextView) findViewById(R.id.more_tv_bind_state);
+		ivVCode = (ImageView) findViewById(R.id.more_iv_my_vcode);
+		btnUnbind = (Button) findViewById(R.id.more_btn_unbind);
 		uuid = getApp().getParam("uuid","0");
 		tid = getApp().getParam("tid","");
 		
-		findViewById(com.teltaria.ms.client.R.id.back).setOnClickListener(this);
+		findViewById(R.id.back).setOnClickListener(this);
 		btnUnbind.setOnClickListener(this);
 		isBind = getApp().getParam("state", "0").equals("1")? true:false;
 		if(isBind){
-			tvState.setText(R.string.nsdk_string_route_plan_lack_data_5);
+			tvState.setText(R.string.bind_state_yes);
 			btnUnbind.setVisibility(View.VISIBLE);
 		}else{
-			tvState.setText(R.string.nsdk_string_route_plan_lack_data_4);
+			tvState.setText(R.string.bind_state_no);
 			btnUnbind.setVisibility(View.GONE);
 		}
 		getQRCode();
@@ -113,13 +113,13 @@ public class MoreActivity extends LemiActivity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.teltaria.ms.client.R.id.back:
+		case R.id.back:
 			new Thread(new RefreshParentInfoHandle()).start();
 			hideSoftInputView();
 			finish();
-			overridePendingTransition(R.anim.nsdk_anim_rg_desc_win_enter,R.anim.nsdk_anim_rg_menu_exit);
+			overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
 			break;
-		case com.teltaria.ms.client.R.id.more_btn_unbind:
+		case R.id.more_btn_unbind:
 			showUnbindDialog();
 			break;
 		default:
@@ -187,7 +187,7 @@ public class MoreActivity extends LemiActivity implements View.OnClickListener{
 			if ("0".equals(response.getString("code"))) {
 				showDialogOne(MoreActivity.this, "提示","解绑成功！");
 				btnUnbind.setVisibility(View.GONE);
-				tvState.setText(R.string.nsdk_string_route_plan_lack_data_4);
+				tvState.setText(R.string.bind_state_no);
 				getApp().saveParam("state", "0");
 				isBind = false;
 				getQRCode();

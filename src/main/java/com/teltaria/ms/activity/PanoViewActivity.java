@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.baidu.lbsapi.BMapManager;
 import com.baidu.lbsapi.panoramaview.PanoramaView;
 import com.baidu.lbsapi.panoramaview.PanoramaViewListener;
-import com.baidu.navisdk.R;
+import com.teltaria.ms.client.R;
 import com.teltaria.ms.base.LemiActivity;
 import com.teltaria.ms.base.LemiApp;
 import com.teltaria.ms.util.LogUtil;
@@ -24,7 +24,7 @@ public class PanoViewActivity extends LemiActivity implements PanoramaViewListen
 			app.mBMapManager = new BMapManager(app);
 			app.mBMapManager.init(new LemiApp.MyGeneralListener());
 		}
-		setContentView(R.layout.nsdk_layout_message_dialog);
+		setContentView(R.layout.activity_pano_view);
 
 		setBackEvent();
 		
@@ -32,7 +32,7 @@ public class PanoViewActivity extends LemiActivity implements PanoramaViewListen
 	}
 
 	private void initPanoView() {
-		mPanoView = (PanoramaView) findViewById(com.teltaria.ms.client.R.id.panorama);
+		mPanoView = (PanoramaView) findViewById(R.id.panorama);
 		mPanoView.setPanoramaViewListener(this);
 
 		mPanoView.setShowTopoLink(true);

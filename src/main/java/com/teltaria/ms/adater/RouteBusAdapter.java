@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.route.TransitRouteLine;
-import com.baidu.navisdk.R;
+import com.teltaria.ms.client.R;
 
 import java.util.List;
 
@@ -62,32 +62,32 @@ public class RouteBusAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			convertView = View.inflate(context,
-					R.layout.nsdk_layout_rg_hud_dialog, null);
+					R.layout.item_route_bus, null);
 		}
 
 		RelativeLayout itemRouteTrafficLayout = (RelativeLayout) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_route_bus_layout);
+				.findViewById(R.id.item_route_bus_layout);
 		TextView itemContentTv = (TextView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_route_content);
+				.findViewById(R.id.item_route_content);
 		TextView itemTimeTv = (TextView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_route_time);
+				.findViewById(R.id.item_route_time);
 		TextView itemBusStationNumTv = (TextView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_route_station_num);
+				.findViewById(R.id.item_route_station_num);
 		TextView itemBusAllDistanceTv = (TextView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_route_bus_all_distance);
+				.findViewById(R.id.item_route_bus_all_distance);
 		TextView itemBusWalkDistanceTv = (TextView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_route_bus_walk_distance);
+				.findViewById(R.id.item_route_bus_walk_distance);
 		ImageView itemBusIv = (ImageView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_route_bus_iv);
+				.findViewById(R.id.item_route_bus_iv);
 		TextView itemBusTv = (TextView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_route_bus_tv);
+				.findViewById(R.id.item_route_bus_tv);
 		// A recycled row still shows the vehicles of its last route, so all labels start hidden.
-		for (int id : new int[] { com.teltaria.ms.client.R.id.item_route_bus_iv, com.teltaria.ms.client.R.id.item_route_bus_tv,
-				com.teltaria.ms.client.R.id.item_route_bus_line1, com.teltaria.ms.client.R.id.item_route_bus_iv1,
-				com.teltaria.ms.client.R.id.item_route_bus_tv1, com.teltaria.ms.client.R.id.item_route_bus_line2,
-				com.teltaria.ms.client.R.id.item_route_bus_iv2, com.teltaria.ms.client.R.id.item_route_bus_tv2,
-				com.teltaria.ms.client.R.id.item_route_bus_line3, com.teltaria.ms.client.R.id.item_route_bus_iv3,
-				com.teltaria.ms.client.R.id.item_route_bus_tv3 }) {
+		for (int id : new int[] { R.id.item_route_bus_iv, R.id.item_route_bus_tv,
+				R.id.item_route_bus_line1, R.id.item_route_bus_iv1,
+				R.id.item_route_bus_tv1, R.id.item_route_bus_line2,
+				R.id.item_route_bus_iv2, R.id.item_route_bus_tv2,
+				R.id.item_route_bus_line3, R.id.item_route_bus_iv3,
+				R.id.item_route_bus_tv3 }) {
 			convertView.findViewById(id).setVisibility(View.GONE);
 		}
 
@@ -139,36 +139,36 @@ public class RouteBusAdapter extends BaseAdapter {
 			 } 
 			// 显示第二交通工具
 			 if (busWay == 1 && i == 3 && mTransitStep.getVehicleInfo() != null) {
-			 convertView.findViewById(com.teltaria.ms.client.R.id.item_route_bus_line1)
+			 convertView.findViewById(R.id.item_route_bus_line1)
 			 .setVisibility(View.VISIBLE);
-			 convertView.findViewById(com.teltaria.ms.client.R.id.item_route_bus_iv1)
+			 convertView.findViewById(R.id.item_route_bus_iv1)
 			 .setVisibility(View.VISIBLE);
 			 TextView itemBusTv1 = (TextView) convertView
-			 .findViewById(com.teltaria.ms.client.R.id.item_route_bus_tv1);
+			 .findViewById(R.id.item_route_bus_tv1);
 			 itemBusTv1.setVisibility(View.VISIBLE);
 			 itemBusTv1
 			 .setText(mTransitStep.getVehicleInfo().getTitle());
 			 }
 			// 显示第三交通工具
 			 if (busWay == 2 && i == 5 && mTransitStep.getVehicleInfo() != null) {
-			 convertView.findViewById(com.teltaria.ms.client.R.id.item_route_bus_line2)
+			 convertView.findViewById(R.id.item_route_bus_line2)
 			 .setVisibility(View.VISIBLE);
-			 convertView.findViewById(com.teltaria.ms.client.R.id.item_route_bus_iv2)
+			 convertView.findViewById(R.id.item_route_bus_iv2)
 			 .setVisibility(View.VISIBLE);
 			 TextView itemBusTv1 = (TextView) convertView
-			 .findViewById(com.teltaria.ms.client.R.id.item_route_bus_tv2);
+			 .findViewById(R.id.item_route_bus_tv2);
 			 itemBusTv1.setVisibility(View.VISIBLE);
 			 itemBusTv1
 			 .setText(mTransitStep.getVehicleInfo().getTitle());
 			 }
 			// 显示第四交通工具
 			 if (busWay == 3 && i == 7 && mTransitStep.getVehicleInfo() != null) {
-			 convertView.findViewById(com.teltaria.ms.client.R.id.item_route_bus_line3)
+			 convertView.findViewById(R.id.item_route_bus_line3)
 			 .setVisibility(View.VISIBLE);
-			 convertView.findViewById(com.teltaria.ms.client.R.id.item_route_bus_iv3)
+			 convertView.findViewById(R.id.item_route_bus_iv3)
 			 .setVisibility(View.VISIBLE);
 			 TextView itemBusTv1 = (TextView) convertView
-			 .findViewById(com.teltaria.ms.client.R.id.item_route_bus_tv3);
+			 .findViewById(R.id.item_route_bus_tv3);
 			 itemBusTv1.setVisibility(View.VISIBLE);
 			 itemBusTv1
 			 .setText(mTransitStep.getVehicleInfo().getTitle());

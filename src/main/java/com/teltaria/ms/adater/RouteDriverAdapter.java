@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.route.DrivingRouteLine;
-import com.baidu.navisdk.R;
+import com.teltaria.ms.client.R;
 
 import java.util.List;
 
@@ -56,15 +56,15 @@ public class RouteDriverAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			convertView = View.inflate(context,
-					R.layout.nsdk_layout_rg_hud_view, null);
+					R.layout.item_route_driver, null);
 		}
 
 		TextView itemContentTv = (TextView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_route_content);
+				.findViewById(R.id.item_route_content);
 		TextView itemTimeTv = (TextView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_driver_time);
+				.findViewById(R.id.item_driver_time);
 		TextView itemDriverDistanceTv = (TextView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_driver_distance);
+				.findViewById(R.id.item_driver_distance);
 
 		List<DrivingRouteLine.DrivingStep> allStep = list.get(position).getAllStep();
 		String allContent = "";

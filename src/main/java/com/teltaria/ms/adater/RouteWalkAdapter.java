@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.route.WalkingRouteLine;
-import com.baidu.navisdk.R;
+import com.teltaria.ms.client.R;
 
 import java.util.List;
 
@@ -56,15 +56,15 @@ public class RouteWalkAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			convertView = View.inflate(context,
-					R.layout.nsdk_layout_rg_main_layout, null);
+					R.layout.item_route_walk, null);
 		}
 
 		TextView itemContentTv = (TextView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_route_content);
+				.findViewById(R.id.item_route_content);
 		TextView itemTimeTv = (TextView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_route_walk_time);
+				.findViewById(R.id.item_route_walk_time);
 		TextView itemAllDistanceTv = (TextView) convertView
-				.findViewById(com.teltaria.ms.client.R.id.item_route_walk_distance);
+				.findViewById(R.id.item_route_walk_distance);
 
 		List<WalkingRouteLine.WalkingStep> allStep = list.get(position).getAllStep();
 		String allContent = "";

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.navisdk.R;
+import com.teltaria.ms.client.R;
 import com.teltaria.ms.data.DBparam;
 import com.teltaria.ms.util.AlertDialogUtil;
 
@@ -60,15 +60,15 @@ public class LemiActivity extends Activity {
 		// this switch. The current screen is finished, so back does not return to it.
 		startActivity(new Intent(packageContext, cls));
 		this.finish();
-		overridePendingTransition(R.anim.nsdk_anim_rg_desc_win_exit,
-				R.anim.nsdk_anim_rg_routeinfo_slide_in_top);
+		overridePendingTransition(R.anim.fade_in,
+				R.anim.fade_out);
 	}
 
 	protected void startActivityByIntent(Intent intent) {
 		startActivity(intent);
 		this.finish();
-		overridePendingTransition(R.anim.nsdk_anim_rg_desc_win_exit,
-				R.anim.nsdk_anim_rg_routeinfo_slide_in_top);
+		overridePendingTransition(R.anim.fade_in,
+				R.anim.fade_out);
 	}
 
 	/**
@@ -134,8 +134,8 @@ public class LemiActivity extends Activity {
 				hideSoftInputView();
 				finish();
 				overridePendingTransition(
-						R.anim.nsdk_anim_rg_desc_win_enter,
-						R.anim.nsdk_anim_rg_menu_exit);
+						R.anim.fade_in,
+						R.anim.fade_out);
 			}
 		});
 	}
@@ -174,8 +174,8 @@ public class LemiActivity extends Activity {
 						// Confirming closes the dialog and also finishes this activity.
 						LemiActivity.this.finish();
 						overridePendingTransition(
-								R.anim.nsdk_anim_rg_desc_win_enter,
-								R.anim.nsdk_anim_rg_menu_exit);
+								R.anim.fade_in,
+								R.anim.fade_out);
 					}
 				});
 		baseAlertDialogUtil.setNoCancel();

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 
-import com.baidu.navisdk.R;
+import com.teltaria.ms.client.R;
 import com.teltaria.ms.util.LogUtil;
 
 import java.io.File;

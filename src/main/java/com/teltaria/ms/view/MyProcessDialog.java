@@ -53,7 +53,7 @@ public class MyProcessDialog extends Dialog  {
 
 		Window window = getWindow();
 
-		setContentView(com.baidu.navisdk.R.layout.nsdk_layout_rg_exitdialog_text);
+		setContentView(R.layout.dialog_process);
 		
 		window.setWindowAnimations(R.style.dialogSelectPictureAnimation);
 		show_content_tv = (TextView)findViewById(R.id.show_content_tv);

@@ -35,7 +35,7 @@ public class ZoomControlsView extends LinearLayout implements OnClickListener  {
         init();
     }
     private void init() {
-        LinearLayout zoomView = (LinearLayout) LayoutInflater.from(getContext()).inflate(com.baidu.navisdk.R.layout.nsdk_layout_rg_selectpt_view, null);
+        LinearLayout zoomView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.zoom_controls, null);
         outBtn = (Button) zoomView.findViewById(R.id.zoom_out);      // 放大按钮对象（缩放等级 +1）
         inBtn = (Button) zoomView.findViewById(R.id.zoom_in);        // 缩小按钮对象（缩放等级 -1）
         inBtn.setOnTouchListener(myTouchListener);
@@ -123,11 +123,11 @@ public class ZoomControlsView extends LinearLayout implements OnClickListener  {
 			//放大
 			case R.id.zoom_out:
 				if(event.getAction()==MotionEvent.ACTION_DOWN){
-					outBtn.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_dest);
+					outBtn.setBackgroundResource(R.drawable.zoom_out_pressed);
 				}
 				if(event.getAction()==MotionEvent.ACTION_UP){
 					mapStatus = baiduMap.getMapStatus();
-					outBtn.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_branch_right_straight);
+					outBtn.setBackgroundResource(R.drawable.zoom_out_normal);
 
 					baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(mapStatus.zoom + 1));
 					controlZoomShow();
@@ -137,11 +137,11 @@ public class ZoomControlsView extends LinearLayout implements OnClickListener  {
 			//缩小
 			case R.id.zoom_in:
 				if(event.getAction()==MotionEvent.ACTION_DOWN){
-					inBtn.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_branch_right);
+					inBtn.setBackgroundResource(R.drawable.zoom_in_pressed);
 				}
 				if(event.getAction()==MotionEvent.ACTION_UP){
 					mapStatus = baiduMap.getMapStatus();
-					inBtn.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_branch_left_straight);
+					inBtn.setBackgroundResource(R.drawable.zoom_in_normal);
 
 					baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(mapStatus.zoom - 1));
 					controlZoomShow();

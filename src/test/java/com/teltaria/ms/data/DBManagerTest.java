@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.SQLException;
 
-import com.baidu.navisdk.R;
+import com.teltaria.ms.client.R;
 
 import com.teltaria.ms.bean.CityBean;
 import com.teltaria.ms.bean.MyInfoBean;
