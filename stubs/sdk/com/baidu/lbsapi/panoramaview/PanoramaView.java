@@ -47,7 +47,7 @@ public class PanoramaView extends View {
 
 	private void load(String what) {
 		if (listener != null) {
-			listener.onLoadPanoramBegin();
+			listener.onLoadPanoramaBegin();
 		}
 		shown = what;
 		invalidate();

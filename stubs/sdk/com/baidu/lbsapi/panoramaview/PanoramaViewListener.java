@@ -2,7 +2,7 @@
 package com.baidu.lbsapi.panoramaview;
 
 public interface PanoramaViewListener {
-	void onLoadPanoramBegin();
+	void onLoadPanoramaBegin();
 
 	void onLoadPanoramaEnd();
 

@@ -81,7 +81,7 @@ public class PanoViewActivity extends LemiActivity implements PanoramaViewListen
 	}
 
 	@Override
-	public void onLoadPanoramBegin() {
+	public void onLoadPanoramaBegin() {
 		LogUtil.d(TAG, "onLoadPanoramaBegin");
 	}
 
