@@ -69,7 +69,6 @@ public class MoreActivity extends LemiActivity implements View.OnClickListener{
 	
 	private void getQRCode() {
 		try {
-			QRCodeWriter writerqr = new QRCodeWriter();
 			if(uuid.isEmpty()||uuid.equals("0")){
 				return;
 			}

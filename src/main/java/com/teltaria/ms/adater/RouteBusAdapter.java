@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.route.TransitRouteLine;
@@ -65,8 +64,6 @@ public class RouteBusAdapter extends BaseAdapter {
 					R.layout.item_route_bus, null);
 		}
 
-		RelativeLayout itemRouteTrafficLayout = (RelativeLayout) convertView
-				.findViewById(R.id.item_route_bus_layout);
 		TextView itemContentTv = (TextView) convertView
 				.findViewById(R.id.item_route_content);
 		TextView itemTimeTv = (TextView) convertView
@@ -92,7 +89,6 @@ public class RouteBusAdapter extends BaseAdapter {
 		}
 
 		List<TransitRouteLine.TransitStep> allStep = list.get(position).getAllStep();
-		String title = list.get(position).getTitle();
 		String allContent = "";
 		int time = 0;
 		int allDistance = 0;
@@ -106,7 +102,6 @@ public class RouteBusAdapter extends BaseAdapter {
 			TransitRouteLine.TransitStep mTransitStep = allStep.get(i);
 			TransitRouteLine.TransitStep.TransitRouteStepType mTransitRouteStepType = allStep.get(i)
 					.getStepType();
-			String allInstructions = allStep.get(i).getStepType().name();
 			if (i < allStep.size() - 1) {
 				allContent = allContent + (i + 1) + "." + mTransitStep.getInstructions() + "\n";
 			}else if (i == allStep.size() - 1) {

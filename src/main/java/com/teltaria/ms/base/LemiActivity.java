@@ -92,8 +92,7 @@ public class LemiActivity extends Activity {
 	public static String getDonePhotoUrl(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(APP_SHARE,
 				Context.MODE_PRIVATE);
-		String donePhotoUrl = sp.getString(KEY_DONEPHOTOURL, "");
-		return donePhotoUrl;
+		return sp.getString(KEY_DONEPHOTOURL, "");
 	}
 
 	@Override
@@ -272,8 +271,7 @@ public class LemiActivity extends Activity {
 	}
 
 	protected String loadLocalData(String key, String defaultV) {
-		String data = DBparam.getParam(getApplicationContext(), key, defaultV);
-		return data;
+		return DBparam.getParam(getApplicationContext(), key, defaultV);
 	}
 
 	/** 保存数据到本地 **/

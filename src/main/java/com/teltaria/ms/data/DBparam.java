@@ -44,8 +44,7 @@ public class DBparam {
 	 */
 	public static String getParam(Context con, String fieldname, String def) {
 		SharedPreferences sp = con.getSharedPreferences("dbparam", Context.MODE_PRIVATE);
-		String log = sp.getString(fieldname, def);
-		return log;
+		return sp.getString(fieldname, def);
 	}
 
 	/**

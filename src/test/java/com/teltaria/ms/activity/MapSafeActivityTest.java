@@ -109,10 +109,10 @@ public class MapSafeActivityTest {
 		TransitStep walk = new TransitStep(TransitRouteStepType.WAKLING, null, "步行", 100, 60);
 		TransitStep bus = new TransitStep(TransitRouteStepType.BUSLINE, null, "乘车", 1000, 300);
 		RouteBusAdapter adapter = new RouteBusAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
-				new TransitRouteLine("换乘", Arrays.asList(walk,
+				new TransitRouteLine(Arrays.asList(walk,
 						new TransitStep(TransitRouteStepType.BUSLINE, new VehicleInfo("1路", 3), "乘1路", 1000, 300), walk,
 						new TransitStep(TransitRouteStepType.BUSLINE, new VehicleInfo("2路", 2), "乘2路", 1000, 300))),
-				new TransitRouteLine("直达", Arrays.asList(walk, bus))));
+				new TransitRouteLine(Arrays.asList(walk, bus))));
 		View row = adapter.getView(0, null, null);
 		assertEquals("2路", ((TextView) row.findViewById(R.id.item_route_bus_tv1)).getText().toString());
 

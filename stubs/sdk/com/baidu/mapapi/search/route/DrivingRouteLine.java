@@ -4,8 +4,8 @@ package com.baidu.mapapi.search.route;
 import java.util.List;
 
 public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
-	DrivingRouteLine(String title, List<DrivingStep> steps) {
-		super(title, steps);
+	DrivingRouteLine(List<DrivingStep> steps) {
+		super(steps);
 	}
 
 	public static class DrivingStep extends RouteStep {

@@ -3,18 +3,12 @@ package com.baidu.mapapi.search.route;
 
 import java.util.List;
 
-/** A planned route: its title and its steps in order. */
+/** A planned route: its steps in order. */
 public class RouteLine<T extends RouteStep> {
-	private final String title;
 	private final List<T> steps;
 
-	RouteLine(String title, List<T> steps) {
-		this.title = title;
+	RouteLine(List<T> steps) {
 		this.steps = steps;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public List<T> getAllStep() {

@@ -24,13 +24,13 @@ public class RoutePlanSearch {
 
 	public static List<WalkingRouteLine> walkingSearch(LatLng from, LatLng to) {
 		int d = distance(from, to);
-		return Collections.singletonList(new WalkingRouteLine("步行", Collections.singletonList(
+		return Collections.singletonList(new WalkingRouteLine(Collections.singletonList(
 				new WalkingRouteLine.WalkingStep("向" + direction(from, to) + "步行" + d + "米到达终点", d, time(d, WALK_SPEED)))));
 	}
 
 	public static List<DrivingRouteLine> drivingSearch(LatLng from, LatLng to) {
 		int d = distance(from, to);
-		return Collections.singletonList(new DrivingRouteLine("驾车", Collections.singletonList(
+		return Collections.singletonList(new DrivingRouteLine(Collections.singletonList(
 				new DrivingRouteLine.DrivingStep("向" + direction(from, to) + "行驶" + d + "米到达终点", d, time(d, DRIVE_SPEED)))));
 	}
 
@@ -41,7 +41,7 @@ public class RoutePlanSearch {
 		int bus = d - 2 * walk;
 		int stations = Math.max(1, Math.round((float) bus / STATION_SPACING));
 		TransitRouteLine.TransitStep.TransitRouteStepType walking = TransitRouteLine.TransitStep.TransitRouteStepType.WAKLING;
-		return Collections.singletonList(new TransitRouteLine("公交", Arrays.asList(
+		return Collections.singletonList(new TransitRouteLine(Arrays.asList(
 				new TransitRouteLine.TransitStep(walking, null, "步行" + walk + "米到达上车站", walk, time(walk, WALK_SPEED)),
 				new TransitRouteLine.TransitStep(TransitRouteLine.TransitStep.TransitRouteStepType.BUSLINE,
 						new VehicleInfo("公交", stations), "乘公交向" + direction(from, to) + "经过" + stations + "站", bus,

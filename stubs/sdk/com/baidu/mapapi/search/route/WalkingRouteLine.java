@@ -4,8 +4,8 @@ package com.baidu.mapapi.search.route;
 import java.util.List;
 
 public class WalkingRouteLine extends RouteLine<WalkingRouteLine.WalkingStep> {
-	WalkingRouteLine(String title, List<WalkingStep> steps) {
-		super(title, steps);
+	WalkingRouteLine(List<WalkingStep> steps) {
+		super(steps);
 	}
 
 	public static class WalkingStep extends RouteStep {
