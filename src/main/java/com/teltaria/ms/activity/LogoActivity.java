@@ -160,7 +160,7 @@ public class LogoActivity extends LemiActivity {
 	private JsonRequest checkVersion() {
 		JsonRequest req = new JsonRequest();
 		req.put("cmd", "28");
-		req.put("action", "1");
+		req.put("action", Constants.OPERATE_QUERY);
 		req.put("tid", "0");
 		req.put("cid", "0");
 		req.put("edTime", "2016-1-24");
@@ -187,8 +187,8 @@ public class LogoActivity extends LemiActivity {
 
 	private JsonRequest doQuery() {
 		JsonRequest req = new JsonRequest();
-		req.put("cmd", "78");
-		req.put("action", "1");
+		req.put("cmd", Constants.CMD_AD);
+		req.put("action", Constants.OPERATE_QUERY);
 		req.put("cid", getApp().getParam("cid", "0"));
 		req.put("tid", getApp().getParam("tid", "0"));
 		req.put("appedition", "4");

@@ -22,6 +22,7 @@ import com.teltaria.ms.net.MyRequest;
 import com.teltaria.ms.net.VolleyInterface;
 import com.teltaria.ms.server.RefreshParentInfoHandle;
 import com.teltaria.ms.util.AlertDialogUtil;
+import com.teltaria.ms.util.Constants;
 import com.teltaria.ms.util.LogUtil;
 import com.teltaria.ms.util.Util;
 
@@ -54,7 +55,7 @@ public class MoreActivity extends LemiActivity implements View.OnClickListener{
 		
 		findViewById(R.id.back).setOnClickListener(this);
 		btnUnbind.setOnClickListener(this);
-		isBind = getApp().getParam("state", "0").equals("1")? true:false;
+		isBind = getApp().getParam("state", Constants.BIND_STATE_NO).equals(Constants.BIND_STATE_YES)? true:false;
 		if(isBind){
 			tvState.setText(R.string.bind_state_yes);
 			btnUnbind.setVisibility(View.VISIBLE);
@@ -172,8 +173,8 @@ public class MoreActivity extends LemiActivity implements View.OnClickListener{
 	
 	private JsonRequest doUnbind() {
 		JsonRequest req = new JsonRequest();
-		req.put("cmd", "115");
-		req.put("action", "3");
+		req.put("cmd", Constants.CMD_QUERY_INFO);
+		req.put("action", Constants.OPERATE_UPDATE);
 		req.put("tid", LemiApp.getInstance().getParam("tid", "0"));
 		req.put("cid", LemiApp.getInstance().getParam("mobile", "0"));
 		req.put("uuid", LemiApp.getInstance().getParam("uuid", "0"));
@@ -187,7 +188,7 @@ public class MoreActivity extends LemiActivity implements View.OnClickListener{
 				showDialogOne(MoreActivity.this, "提示","解绑成功！");
 				btnUnbind.setVisibility(View.GONE);
 				tvState.setText(R.string.bind_state_no);
-				getApp().saveParam("state", "0");
+				getApp().saveParam("state", Constants.BIND_STATE_NO);
 				isBind = false;
 				getQRCode();
 			}else{
